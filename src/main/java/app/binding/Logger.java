@@ -1,0 +1,9 @@
+package app.binding;
+
+import android.util.Log;
+
+final class Logger {
+   void debug(String message) {
+      Log.d("BindingManager", message);
+   }
+}

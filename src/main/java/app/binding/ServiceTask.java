@@ -1,0 +1,4 @@
+package app.binding;
+
+abstract class ServiceTask implements Callback {
+}

@@ -2,8 +2,6 @@ package app.binding;
 
 import android.os.IBinder;
 
-import java.util.List;
-
 final class ConnectedTask extends ServiceTask {
    ConnectedTask(ConnectionHolder holder, IBinder binder) {
       this.holder = holder;
@@ -22,7 +20,7 @@ final class ConnectedTask extends ServiceTask {
       BindingManager.setBinding(holder.manager, false);
 
       // Run the calls that waited for the connection
-      for (Runnable runnable : (List<Runnable>) BindingManager.getPendingTasks(holder.manager)) {
+      for (Runnable runnable : BindingManager.getPendingTasks(holder.manager)) {
          runnable.run();
       }
 

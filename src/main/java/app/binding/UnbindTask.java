@@ -18,7 +18,6 @@ final class UnbindTask extends ServiceTask {
             return;
          }
 
-         BindingManager owner = this.owner;
          if (BindingManager.getService(owner) != null) {
             BindingManager.getLogger(owner).debug("Unbind from service.");
             BindingManager.getContext(owner).unbindService(BindingManager.getServiceConnection(owner));
